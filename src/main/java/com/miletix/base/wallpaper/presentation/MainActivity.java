@@ -1,0 +1,127 @@
+package com.miletix.base.wallpaper.presentation;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.r_2;
+import androidx.lifecycle.h0_2;
+import androidx.lifecycle.i_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import c7.g_2;
+import c7.w_2;
+
+import com.bluechip.demon.slayer.wallpaper.R;
+import com.ismaeldivita.chipnavigation.ChipNavigationBar;
+
+import config.AppConfig;
+
+import dashboard.DashboardFragment;
+import dashboard.MainPagerAdapter;
+
+import databinding.ActivityMainBinding;
+
+import download.DownloadFragment;
+
+import favorite.FavoriteFragment;
+
+import java.util.ArrayList;
+
+import m7.l_2;
+
+import n7.n_2;
+import n7.o_2;
+import n7.z_2;
+
+import settings.SettingsFragment;
+
+/**
+ * Hosts four fragments in a pager that changes page only from the bottom menu.
+ */
+public final class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
+    private final g_2 viewModel;
+
+    public MainActivity() {
+        super(BindingInflater.INSTANCE);
+        ComponentActivityViewModelFactoryProducer factoryProducer = new ComponentActivityViewModelFactoryProducer(this);
+        // The view model is keyed by MainViewModel and uses this activity's store and factory.
+        viewModel = new h0_2<>(z_2.b(MainViewModel.class), new ComponentActivityViewModelStoreProducer(this), factoryProducer);
+    }
+
+    public final MainViewModel getViewModel() {
+        return (MainViewModel) viewModel.getValue();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Premium users never trigger an ad load from here.
+        if (!AppConfig.INSTANCE.isPremium()) {
+            getViewModel().loadAds(this);
+        }
+
+        // Switches the pager page for the selected bottom menu item
+        final class onCreate extends o_2 implements l_2 {
+            onCreate() {
+                super(1);
+            }
+
+            public final void select(int i) {
+                ViewPager2 viewPager2;
+                ActivityMainBinding binding;
+                int index;
+                // Menu order differs from pager order: favorite is page 1 and download is page 2,
+                // matching the fragment list below. Keep the two in step.
+                switch (i) {
+                    case R.id.menu_dashboard:
+                        binding = (ActivityMainBinding) MainActivity.this.getBinding();
+                        viewPager2 = binding.viewPager;
+                        index = 0;
+                        break;
+                    case R.id.menu_download:
+                        binding = (ActivityMainBinding) MainActivity.this.getBinding();
+                        viewPager2 = binding.viewPager;
+                        index = 2;
+                        break;
+                    case R.id.menu_favorite:
+                        binding = (ActivityMainBinding) MainActivity.this.getBinding();
+                        viewPager2 = binding.viewPager;
+                        index = 1;
+                        break;
+                    case R.id.menu_settings:
+                        binding = (ActivityMainBinding) MainActivity.this.getBinding();
+                        viewPager2 = binding.viewPager;
+                        index = 3;
+                        break;
+                    // Unknown ids leave the current page unchanged.
+                    default:
+                        return;
+                }
+                viewPager2.setCurrentItem(index);
+            }
+
+            @Override
+            public Object g(Object o) {
+                select(((Number) o).intValue());
+                return w_2.a;
+            }
+        }
+        ((ActivityMainBinding) getBinding()).bottomMenu.setOnItemSelectedListener(new onCreate());
+        // A fragment's position in this list is the page index that select uses.
+        ArrayList list = d7.h_2.c(new Fragment[]{new DashboardFragment(), new FavoriteFragment(), new DownloadFragment(), new SettingsFragment()});
+        r_2 fragmentManager = z();
+        n_2.d(fragmentManager, "supportFragmentManager");
+        i_2 lifecycle = a();
+        n_2.d(lifecycle, "lifecycle");
+        // Swiping is disabled below, so pages change only through select. An offscreen limit of 2
+        // keeps neighbouring pages alive between switches.
+        MainPagerAdapter adapter = new MainPagerAdapter(list, fragmentManager, lifecycle);
+        ((ActivityMainBinding) getBinding()).viewPager.setOffscreenPageLimit(2);
+        ((ActivityMainBinding) getBinding()).viewPager.setAdapter(adapter);
+        ((ActivityMainBinding) getBinding()).viewPager.setUserInputEnabled(false);
+        ChipNavigationBar bottomMenu = ((ActivityMainBinding) getBinding()).bottomMenu;
+        n_2.d(bottomMenu, "binding.bottomMenu");
+        // Marks the dashboard item selected to match the pager's initial page 0.
+        ChipNavigationBar.H(bottomMenu, R.id.menu_dashboard, false, 2, null);
+    }
+}

@@ -1,0 +1,49 @@
+package com.miletix.base.wallpaper.presentation
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.miletix.base.wallpaper.data.entity.ImageAsset
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import entity.WallpaperItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import usecase.ImageUseCase
+import util.AppUtils
+
+class MainViewModel (private val useCase: ImageUseCase) : ViewModel() {
+
+    var gson = Gson()
+        private set
+
+    fun getData(context: Context){
+        // Asset reading, JSON parsing and the database inserts all block, so the whole import runs
+        // off the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
+            val path = "Demon_Slayer.json"
+            val json = AppUtils.readJsonFromAsset(context,path)
+            // The TypeToken carries the Array<ImageAsset> target type for Gson.
+            val listImageToken = object: TypeToken<Array<ImageAsset>>() {}.type
+            val array = gson.fromJson<Array<ImageAsset>>(json,listImageToken)
+            var p = 0
+            array.forEach {
+                p++
+                val image = WallpaperItem(
+                    pathFull = it.pathFull,
+                    pathThumbnail = it.pathThumbnail,
+                    name = it.name,
+                    createTime = System.currentTimeMillis(),
+                    nameThumbnail = it.nameThumbnail
+                )
+                // Items are inserted one by one in file order, each stamped with the current time
+                // as it is built.
+                useCase.insertImage(image)
+
+            }
+            // Remember that the bundled images have been stored
+            AppUtils.setDataInserted(true)
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.miletix.base.wallpaper.presentation.detail;
+
+import android.view.LayoutInflater;
+
+import databinding.DetailActivityBinding;
+
+import n7.l_2;
+
+/**
+ * DetailActivityInflater is the function reference to the `inflate` method of `DetailActivityBinding`.
+ */
+final class DetailActivityInflater extends l_2 implements m7.l_2<LayoutInflater, DetailActivityBinding> {
+    public static final DetailActivityInflater INSTANCE = new DetailActivityInflater();
+
+    /**
+     * The name and JVM signature string identify the referenced inflate method. They must be kept
+     * in step with DetailActivityBinding.inflate if it changes.
+     */
+    DetailActivityInflater() {
+        super(1, DetailActivityBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;)Lcom/miletix/base/wallpaper/databinding/DetailActivityBinding;", 0);
+    }
+
+    /**
+     * @param inflater an instance of `LayoutInflater` used to inflate the layout
+     * @return a binding of the inflated view for `DetailActivity`
+     */
+    @Override
+    public final DetailActivityBinding g(LayoutInflater inflater) {
+        return DetailActivityBinding.inflate(inflater);
+    }
+}
