@@ -6,12 +6,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.BaseApplication;
+
+import dagger.hilt.android.HiltAndroidApp;
 
 import java.util.Date;
 
@@ -23,16 +25,17 @@ import q3.j_2;
 import q3.k_2;
 import q3.m_2;
 
-import v7.a1_2;
-import v7.o0_2;
-import v7.p0_2;
-import v7.p2_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Application-wide owner of the app open ad flow. It remembers the last started activity and shows
  * a cached ad when the ON_START event reaches onMoveToForeground.
  */
-public final class MainApplication extends BaseApplication implements p_2, Application.ActivityLifecycleCallbacks {
+@HiltAndroidApp
+public final class MainApplication extends BaseApplication implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = "MyApplication";
 
     public static MainApplication instance;
@@ -43,7 +46,7 @@ public final class MainApplication extends BaseApplication implements p_2, Appli
     /**
      * This scope lives as long as the process and is cancelled in onTerminate.
      */
-    private final o0_2 appScope = p0_2.a(a1_2.b().plus(p2_2.b(null, 1, null)));
+    private final CoroutineScope appScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
     private AppOpenAdManager appOpenAdManager;
 
     public interface OnShowAdCompleteListener {
@@ -112,13 +115,13 @@ public final class MainApplication extends BaseApplication implements p_2, Appli
         // not here.
         m_2.b(this, status -> onAdsInitialized$lambda$0(status));
         // Registers this observer so that onMoveToForeground receives ON_START.
-        a0_2.k().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.appOpenAdManager = new AppOpenAdManager();
         // getInstance has nothing to return until this line has run.
         MainApplication.Companion.setInstance(this);
     }
 
-    @z_2(i_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onMoveToForeground() {
         // Nothing is shown until at least one activity has started and been recorded.
         Activity activity = this.currentActivity;
@@ -260,7 +263,7 @@ public final class MainApplication extends BaseApplication implements p_2, Appli
     @Override // android.app.Application
     public void onTerminate() {
         // Cancels appScope before the base teardown.
-        p0_2.c(this.appScope, null, 1, null);
+        CoroutineScopeKt.cancel(this.appScope, null);
         super.onTerminate();
     }
 

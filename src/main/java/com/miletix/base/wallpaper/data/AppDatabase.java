@@ -1,15 +1,19 @@
 package com.miletix.base.wallpaper.data;
 
-import androidx.room.i0_2;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
 
 import dao.AppDao;
+
+import entity.WallpaperItem;
 
 import n7.g_2;
 
 /**
  * Subclasses supply the DAO through getDao, the only accessor declared here.
  */
-public abstract class AppDatabase extends i0_2 {
+@Database(entities = {WallpaperItem.class}, version = 1, exportSchema = false)
+public abstract class AppDatabase extends RoomDatabase {
     static {
         new Companion(null);
     }

@@ -3,7 +3,8 @@ package com.miletix.base.wallpaper.presentation;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 
@@ -11,17 +12,20 @@ import di.MainActivityInjector;
 
 import m7.l_2;
 
-import z6.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Adds Hilt component management and one-time injection to binding-based activities.
  */
-public abstract class BaseBindingActivity<VB extends i1.a_2> extends BaseActivity<VB> implements b_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 component;
+public abstract class BaseBindingActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager component;
     private final Object componentLock;
     private boolean injected;
 
-    BaseBindingActivity(l_2<? super LayoutInflater, ? extends i1.a_2> bindingInflater) {
+    BaseBindingActivity(l_2<? super LayoutInflater, ? extends androidx.viewbinding.ViewBinding> bindingInflater) {
         super(bindingInflater);
         this.componentLock = new Object();
         this.injected = false;
@@ -29,15 +33,15 @@ public abstract class BaseBindingActivity<VB extends i1.a_2> extends BaseActivit
     }
 
     private void addContextAvailableListener() {
-        p(new b.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override // b.b_2
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 BaseBindingActivity.this.inject();
             }
         });
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field makes the manager created under the lock
         // visible to other threads.
         if (this.component == null) {
@@ -50,8 +54,8 @@ public abstract class BaseBindingActivity<VB extends i1.a_2> extends BaseActivit
         return this.component;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -59,19 +63,19 @@ public abstract class BaseBindingActivity<VB extends i1.a_2> extends BaseActivit
         // MainActivity.
         if (!this.injected) {
             this.injected = true;
-            ((MainActivityInjector) f()).injectMainActivity((MainActivity) z6.d_2.a(this));
+            ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override // z6.b_2
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public i0_2.b_2 r() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the base factory. ComponentActivityViewModelFactoryProducer obtains this result
         // through r().
-        return x6.a_2.a(this, super.r());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

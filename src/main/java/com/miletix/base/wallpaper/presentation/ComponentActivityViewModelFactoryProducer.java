@@ -1,7 +1,7 @@
 package com.miletix.base.wallpaper.presentation;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import n7.o_2;
 
@@ -9,7 +9,7 @@ import n7.o_2;
  * Returns the activity's r(). For BaseBindingActivity subclasses, that is the wrapped factory
  * built there.
  */
-public final class ComponentActivityViewModelFactoryProducer extends o_2<i0_2.b_2> implements m7.a_2<i0_2.b_2> {
+public final class ComponentActivityViewModelFactoryProducer extends o_2<ViewModelProvider.Factory> implements m7.a_2<ViewModelProvider.Factory> {
      final ComponentActivity activity;
 
     public ComponentActivityViewModelFactoryProducer(ComponentActivity componentActivity) {
@@ -18,7 +18,7 @@ public final class ComponentActivityViewModelFactoryProducer extends o_2<i0_2.b_
     }
 
     @Override
-    public final i0_2.b_2 invoke() {
-        return this.activity.r();
+    public final ViewModelProvider.Factory invoke() {
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 }

@@ -1,7 +1,7 @@
 package com.miletix.base.wallpaper.presentation;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import n7.n_2;
 import n7.o_2;
@@ -9,7 +9,7 @@ import n7.o_2;
 /**
  * Returns the activity's own store, so the view model is scoped to that activity's store.
  */
-public final class ComponentActivityViewModelStoreProducer extends o_2<j0_2> implements m7.a_2<j0_2> {
+public final class ComponentActivityViewModelStoreProducer extends o_2<ViewModelStore> implements m7.a_2<ViewModelStore> {
      final ComponentActivity activity;
 
     public ComponentActivityViewModelStoreProducer(ComponentActivity componentActivity) {
@@ -18,8 +18,8 @@ public final class ComponentActivityViewModelStoreProducer extends o_2<j0_2> imp
     }
 
     @Override
-    public final j0_2 invoke() {
-        j0_2 viewModelStore = this.activity.m();
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
         n_2.d(viewModelStore, "viewModelStore");
         return viewModelStore;
     }

@@ -3,12 +3,12 @@ package com.miletix.base.wallpaper.presentation;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.i_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c7.g_2;
+import kotlin.Lazy;
 import c7.w_2;
 
 import com.bluechip.demon.slayer.wallpaper.R;
@@ -39,13 +39,13 @@ import settings.SettingsFragment;
  * Hosts four fragments in a pager that changes page only from the bottom menu.
  */
 public final class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
-    private final g_2 viewModel;
+    private final Lazy viewModel;
 
     public MainActivity() {
         super(BindingInflater.INSTANCE);
         ComponentActivityViewModelFactoryProducer factoryProducer = new ComponentActivityViewModelFactoryProducer(this);
         // The view model is keyed by MainViewModel and uses this activity's store and factory.
-        viewModel = new h0_2<>(z_2.b(MainViewModel.class), new ComponentActivityViewModelStoreProducer(this), factoryProducer);
+        viewModel = new ViewModelLazy<>(z_2.b(MainViewModel.class), new ComponentActivityViewModelStoreProducer(this), factoryProducer, this::getDefaultViewModelCreationExtras);
     }
 
     public final MainViewModel getViewModel() {
@@ -55,9 +55,9 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Premium users never trigger an ad load from here.
+        // Premium users never trigger the bundled import from here.
         if (!AppConfig.INSTANCE.isPremium()) {
-            getViewModel().loadAds(this);
+            getViewModel().getData(this);
         }
 
         // Switches the pager page for the selected bottom menu item
@@ -109,9 +109,9 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         ((ActivityMainBinding) getBinding()).bottomMenu.setOnItemSelectedListener(new onCreate());
         // A fragment's position in this list is the page index that select uses.
         ArrayList list = d7.h_2.c(new Fragment[]{new DashboardFragment(), new FavoriteFragment(), new DownloadFragment(), new SettingsFragment()});
-        r_2 fragmentManager = z();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         n_2.d(fragmentManager, "supportFragmentManager");
-        i_2 lifecycle = a();
+        Lifecycle lifecycle = getLifecycle();
         n_2.d(lifecycle, "lifecycle");
         // Swiping is disabled below, so pages change only through select. An offscreen limit of 2
         // keeps neighbouring pages alive between switches.

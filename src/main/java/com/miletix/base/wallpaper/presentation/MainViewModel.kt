@@ -6,13 +6,16 @@ import androidx.lifecycle.viewModelScope
 import com.miletix.base.wallpaper.data.entity.ImageAsset
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import dagger.hilt.android.lifecycle.HiltViewModel
 import entity.WallpaperItem
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import usecase.ImageUseCase
 import util.AppUtils
 
-class MainViewModel (private val useCase: ImageUseCase) : ViewModel() {
+@HiltViewModel
+class MainViewModel @Inject constructor(val useCase: ImageUseCase) : ViewModel() {
 
     var gson = Gson()
         private set
@@ -21,6 +24,8 @@ class MainViewModel (private val useCase: ImageUseCase) : ViewModel() {
         // Asset reading, JSON parsing and the database inserts all block, so the whole import runs
         // off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
+            // The bundled images are stored once only
+            if (AppUtils.isDataInserted()) return@launch
             val path = "Demon_Slayer.json"
             val json = AppUtils.readJsonFromAsset(context,path)
             // The TypeToken carries the Array<ImageAsset> target type for Gson.

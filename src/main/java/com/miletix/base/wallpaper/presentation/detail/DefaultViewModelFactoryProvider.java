@@ -20,6 +20,6 @@ public final class DefaultViewModelFactoryProvider extends o_2<ViewModelProvider
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        return activity.r();
+        return activity.getDefaultViewModelProviderFactory();
     }
 }

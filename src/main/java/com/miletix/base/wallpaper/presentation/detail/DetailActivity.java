@@ -20,14 +20,17 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelLazy;
 
-import c.b_2;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 
-import c7.g_2;
+import kotlin.Lazy;
 
 import com.bluechip.demon.slayer.wallpaper.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -45,7 +48,7 @@ import model.WallpaperImage;
 
 import n7.z_2;
 
-import p2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import q3.k_2;
 import q3.m_2;
@@ -79,10 +82,10 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
     @Inject
     public FirebaseAnalytics firebaseAnalytics;
 
-    private final g_2<DetailViewModel> viewModel;
+    private final Lazy<DetailViewModel> viewModel;
 
     private final String tag;
-    private boolean uiVisible;
+    private boolean uiVisible = true;
     private Bitmap currentBitmap;
     private WallpaperImage image;
     private final Point screenSize = new Point();
@@ -96,12 +99,12 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
         super(DetailActivityInflater.INSTANCE);
         DefaultViewModelFactoryProvider factoryProducer = new DefaultViewModelFactoryProvider(this);
         viewModel = new ViewModelLazy<>(z_2.b(DetailViewModel.class), new ViewModelStoreProvider(this),
-                factoryProducer);
+                factoryProducer, this::getDefaultViewModelCreationExtras);
         tag = "DetailImage";
         // The callback receives each requested permission with its granted flag. It resumes the
         // action stored in the view model title only when no entry is false. An empty result map
         // also leaves the denied map empty, so the action still runs.
-        permissionLauncher = u(new b_2(), result -> {
+        permissionLauncher = registerForActivityResult(new RequestMultiplePermissions(), result -> {
             // continue only when none of the requested permissions was denied
             Map<String, Boolean> denied = new LinkedHashMap<>();
             for (Map.Entry<String, Boolean> entry : result.entrySet()) {
@@ -129,11 +132,11 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
         getBinding().imvImage.setMaxScale(16.0F);
         getBinding().imvImage.setMinimumScaleType(2);
         getBinding().imvSetWallpaper.setOnClickListener(view -> showBottomSheet());
-        // uiVisible starts false, so the first tap passes true to both setFullscreen and
-        // setControlsVisible. The next tap passes false to both.
+        // uiVisible starts true, so the first tap goes fullscreen and hides the controls. The
+        // next tap leaves fullscreen and shows them again.
         getBinding().imvImage.setOnClickListener(view -> {
             uiVisible = !uiVisible;
-            setFullscreen(uiVisible);
+            setFullscreen(!uiVisible);
             setControlsVisible(uiVisible);
         });
         getBinding().imvDownload.setOnClickListener(view -> {
@@ -155,11 +158,11 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
             Bundle params = new Bundle();
             params.putString("image_url_key", image.getUrl());
             analytics.logEvent("set_favorite_wallpaper_event", params);
-            Boolean currentLiked = getViewModel().getLikeLiveData().e();
+            Boolean currentLiked = getViewModel().getLikeLiveData().getValue();
             // Nothing happens while the like value is null. setupViews gives it a value only when
             // the intent carried an image.
             if (currentLiked != null) {
-                getViewModel().getLikeLiveData().l(!currentLiked);
+                getViewModel().getLikeLiveData().setValue(!currentLiked);
                 // This is the new state sent to updateFavorite: 0 if the image was liked before
                 // the tap, 1 if it was not.
                 int likeFlag = currentLiked ? 0 : 1;
@@ -187,7 +190,7 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
         // The like state and the image load run only when the intent carried an image.
         WallpaperImage current = image;
         if (current != null) {
-            getViewModel().getLikeLiveData().l(current.getLiked() == 1);
+            getViewModel().getLikeLiveData().setValue(current.getLiked() == 1);
             loadFullImage(current);
         }
     }
@@ -208,8 +211,8 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         } else {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            if (K() != null) {
-                K().u();
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().show();
             }
         }
     }
@@ -235,7 +238,7 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
 
     private void showBottomSheet() {
         SetWallpaperDialog dialog = SetWallpaperDialog.Companion.newInstance(this);
-        FragmentManager fragmentManager = z();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         dialog.show(fragmentManager);
     }
 
@@ -306,13 +309,13 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
     }
 
     private void observeViewModel() {
-        getViewModel().getLikeLiveData().f(this, liked ->
+        getViewModel().getLikeLiveData().observe(this, liked ->
                 getBinding().imvFavorite.setImageDrawable(
                         liked
                                 ? getResources().getDrawable(R.drawable.ic_favorite)
                                 : getResources().getDrawable(R.drawable.ic_no_favorite)));
 
-        getViewModel().getSetWallpaperLiveData().f(this, result -> {
+        getViewModel().getProgressLiveData().observe(this, result -> {
             if (result != null && result == 34) {
                 Toast.makeText(
                         this,
@@ -324,7 +327,7 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
 
         // Every new path shows a toast and is stored against the current image's id through
         // updateDownload.
-        getViewModel().getPathLiveData().f(this, path -> {
+        getViewModel().getPathLiveData().observe(this, path -> {
             Toast.makeText(
                     this,
                     getResources().getString(R.string.image_path_download_success, path),
@@ -343,21 +346,21 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
      * indicator.
      */
     private void loadFullImage(WallpaperImage image) {
-        Glide.u(this)
-                .l()
-                .D0(image.getOriginalUrl())
-                .l()
-                .k()
-                .T(true)
-                .b0(Priority.IMMEDIATE)
-                .a(memoryUncachedOptions())
-                .x0(new q2.c_2<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .load(image.getOriginalUrl())
+                .dontTransform()
+                .dontAnimate()
+                .onlyRetrieveFromCache(true)
+                .priority(Priority.IMMEDIATE)
+                .apply(memoryUncachedOptions())
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void i(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
-                    public void d(Bitmap resource, r2.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         try {
                             AppUtils.INSTANCE.setVisible(getBinding().imageLoading, true);
                             getBinding().imvImage.setImage(ImageSource.cachedBitmap(resource));
@@ -375,26 +378,26 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
      * Falls back to loadFullImage when loading fails.
      */
     private void loadThumbnail(WallpaperImage image) {
-        Glide.u(this)
-                .l()
-                .D0(image.getUrl())
-                .l()
-                .k()
-                .b0(Priority.IMMEDIATE)
-                .a(memoryUncachedOptions())
-                .x0(new q2.c_2<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .load(image.getUrl())
+                .dontTransform()
+                .dontAnimate()
+                .priority(Priority.IMMEDIATE)
+                .apply(memoryUncachedOptions())
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void b(Drawable errorDrawable) {
-                        super.b(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         loadFullImage(image);
                     }
 
                     @Override
-                    public void i(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
-                    public void d(Bitmap resource, r2.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         try {
                             // This bitmap is the one setWallpaper crops and the share sends.
                             setCurrentBitmap(resource);
@@ -415,17 +418,17 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
      *
      * @return RequestOptions instance with specified configurations
      */
-    private f_2 buildRequestOptions() {
+    private RequestOptions buildRequestOptions() {
         // RGB_565 stores 2 bytes per pixel with no alpha instead of 4. For example, a 1080 x 1920
         // bitmap takes 4,147,200 bytes instead of 8,294,400.
-        return new f_2()
-                .j(z1.j_2.c)
-                .o(DecodeFormat.PREFER_RGB_565)
-                .j0(3000);
+        return new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .format(DecodeFormat.PREFER_RGB_565)
+                .timeout(3000);
     }
 
-    private f_2 memoryUncachedOptions() {
-        return buildRequestOptions().i0(true);
+    private RequestOptions memoryUncachedOptions() {
+        return buildRequestOptions().skipMemoryCache(true);
     }
 
     /**
@@ -438,12 +441,12 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
 
         // The view model's saved path is checked first, then the image's own download flag and
         // path. Only when neither applies is the image fetched again.
-        if (getViewModel().isDownloaded()) {
+        if (getViewModel().getCompleted()) {
             Toast.makeText(
                     getBaseContext(),
                     getResources().getString(
                             R.string.image_path_download_success,
-                            getViewModel().getPathLiveData().e()
+                            getViewModel().getPathLiveData().getValue()
                     ),
                     Toast.LENGTH_SHORT
             ).show();
@@ -458,7 +461,7 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
             if (current == null) {
                 return;
             }
-            getViewModel().fetchImageUri(current, getBaseContext());
+            getViewModel().downloadWallpaper(current, getBaseContext());
         }
     }
 
@@ -466,7 +469,7 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
      * Only consulted below Android 11; newer versions skip this check.
      */
     public final boolean hasStoragePermission() {
-        return androidx.core.content.a_2.a(
+        return androidx.core.content.ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED;

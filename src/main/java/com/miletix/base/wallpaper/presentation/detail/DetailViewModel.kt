@@ -12,8 +12,10 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.WallpaperImage
@@ -23,7 +25,8 @@ import util.AppUtils
 import util.getAppContext
 import wallpaper.WallpaperSetter
 
-class DetailViewModel (
+@HiltViewModel
+class DetailViewModel @Inject constructor(
     private val useCase: ImageUseCase,
     private val downloadUseCase: DownloadUseCase,
 ): ViewModel(){
@@ -32,11 +35,11 @@ class DetailViewModel (
 
     val progressLiveData = MutableLiveData<Int>()
 
-    val favoriteLiveData = MutableLiveData<Boolean>()
+    val likeLiveData = MutableLiveData<Boolean>()
 
     var title = ""
 
-    var subtitle = ""
+    var subTitle = ""
 
     var completed = false
 

@@ -3,6 +3,7 @@ package com.miletix.base.wallpaper.presentation.detail;
 import android.content.Context;
 import android.view.LayoutInflater;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
@@ -13,12 +14,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import m7.l_2;
 
-import z6.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class ViewBindingActivity<VB extends i1.a_2> extends
-        BaseActivity<VB> implements b_2 {
+public abstract class ViewBindingActivity<VB extends androidx.viewbinding.ViewBinding> extends
+        BaseActivity<VB> implements GeneratedComponentManager<Object> {
 
-    ViewBindingActivity(l_2<? super LayoutInflater, ? extends i1.a_2> inflater) {
+    ViewBindingActivity(l_2<? super LayoutInflater, ? extends androidx.viewbinding.ViewBinding> inflater) {
         super(inflater);
         // This must run in the constructor so the context callback is in place before it fires.
         // Otherwise injectOnce never runs and firebaseAnalytics stays null.
@@ -33,9 +36,9 @@ public abstract class ViewBindingActivity<VB extends i1.a_2> extends
      * Set up Activity callback to inject Hilt dependencies once a context is available.
      */
     private void setupActivityCallback() {
-        p(new b.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
@@ -75,19 +78,19 @@ public abstract class ViewBindingActivity<VB extends i1.a_2> extends
         // The flag is set before injecting, so a repeated call returns early instead of injecting
         // twice. The injector accepts only DetailActivity, so the object passed must be one.
         injected = true;
-        ((DetailActivityInjector) f()).injectDetailActivity((DetailActivity) z6.d_2.a(this));
+        ((DetailActivityInjector) generatedComponent()).injectDetailActivity((DetailActivity) UnsafeCasts.unsafeCast(this));
     }
 
     /**
      * Returns the generated component of this Activity from its component manager.
      */
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory r() {
-        return x6.a_2.a(this, super.r());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

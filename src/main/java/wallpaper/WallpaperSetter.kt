@@ -1,0 +1,4 @@
+package wallpaper
+
+/** The wallpaper is set through Android's own WallpaperManager. */
+typealias WallpaperSetter = android.app.WallpaperManager
