@@ -30,6 +30,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import entity.WallpaperItem;
 
+import model.WallpaperImage;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -37,6 +39,7 @@ import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -45,6 +48,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -60,6 +64,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
     private HttpServer server;
+    private final Map<String, Integer> hits = new ConcurrentHashMap<>();
+    private String base;
     private String fullUrl;
     private MainActivity main;
     private DetailActivity detail;
@@ -72,12 +78,19 @@ public class DetailTest {
         ImageIO.write(image, "png", png);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            hits.merge(path, 1, Integer::sum);
+            if (path.equals("/missing.png")) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             exchange.sendResponseHeaders(200, png.size());
             exchange.getResponseBody().write(png.toByteArray());
             exchange.close();
         });
         server.start();
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
         fullUrl = base + "/full.png";
 
         main = TestApp.startMain();
@@ -113,6 +126,24 @@ public class DetailTest {
         TestApp.idle(500);
         assertEquals(View.VISIBLE, detail.getBinding().imvShare.getVisibility());
         assertEquals(0, detail.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN);
+    }
+
+    @Test
+    public void failedFullImageKeepsTheCachedOneWithoutReloading() {
+        WallpaperImage image = new WallpaperImage(9, "missing.png", base + "/missing.png", base + "/thumb.png", "", 0, 0);
+        DetailActivity other = Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtra("KEY_IMAGE_URL", image)).setup().get();
+        TestApp.await(() -> hits.containsKey("/missing.png"));
+        for (int i = 0; i < 100; i++) {
+            TestApp.idle(10);
+        }
+        int failed = hits.get("/missing.png");
+        for (int i = 0; i < 100; i++) {
+            TestApp.idle(10);
+        }
+        assertEquals(failed, (int) hits.get("/missing.png"));
+        assertTrue(other.getBinding().imvImage.hasImage());
+        assertEquals(View.GONE, other.getBinding().imageLoading.getVisibility());
     }
 
     @Test
@@ -183,15 +214,31 @@ public class DetailTest {
     }
 
     @Test
-    public void shareSendsTheBitmapAfterTheInterstitial() {
+    public void shareSendsTheBitmapOnceWithOrWithoutAnInterstitial() {
         detail.getBinding().imvShare.performClick();
+        assertShared();
+        assertTrue(adLog().contains("Ad was dismissed."));
+        // The next ad is still loading, so this share goes ahead at once.
+        detail.getBinding().imvShare.performClick();
+        assertShared();
+
+        TestApp.idle(10);
+        detail.getBinding().imvShare.performClick();
+        assertShared();
+        // The ad that back shows after a share sends nothing more.
+        TestApp.idle(10);
+        detail.getBinding().imvBack.performClick();
+        assertEquals("Ad was dismissed.", adLog().get(adLog().size() - 1));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    private void assertShared() {
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.bluechip.demon.slayer.wallpaper.provider", uri.getAuthority());
-        assertTrue(adLog().contains("Ad was dismissed."));
     }
 
     /**

@@ -92,6 +92,7 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
     private final Point displaySize = new Point();
     private y3.a_2 interstitialAd;
     private boolean adLoading;
+    private boolean thumbnailFailed;
 
     private final ActivityResultLauncher<String[]> permissionLauncher;
 
@@ -121,7 +122,6 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
                 } else if ("share_image_wallpaper_event".equals(action)) {
                     showInterstitialAd();
                 }
-                showInterstitialAd();
             }
         });
     }
@@ -180,7 +180,8 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
             getViewModel().setTitle("share_image_wallpaper_event");
             getViewModel().setSubTitle("share_image_wallpaper_event");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || hasStoragePermission()) {
-                // The share itself runs in the ad's dismiss callback inside showInterstitialAd.
+                // The share itself runs in the ad's dismiss callback inside showInterstitialAd, or
+                // at once there when no ad is loaded.
                 showInterstitialAd();
             } else {
                 permissionLauncher.launch(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
@@ -243,8 +244,9 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
     }
 
     /**
-     * Does nothing when no ad is loaded. The reference is cleared on dismissal or on failure to
-     * show, so a shown ad is never shown again. A new ad is requested only after a dismissal.
+     * When no ad is loaded, only a pending share is sent, at once. The reference is cleared on
+     * dismissal or on failure to show, so a shown ad is never shown again. A new ad is requested
+     * only after a dismissal.
      */
     private void showInterstitialAd() {
         if (interstitialAd != null) {
@@ -254,8 +256,10 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
                     Log.d(tag, "Ad was dismissed.");
                     interstitialAd = null;
                     // The subtitle records the last action. Only a share sends the bitmap when the
-                    // ad closes; a download or a wallpaper set does not.
+                    // ad closes; a download or a wallpaper set does not. The subtitle is cleared then,
+                    // so a later ad, such as the one shown on back, does not share again.
                     if ("share_image_wallpaper_event".equals(getViewModel().getSubTitle())) {
+                        getViewModel().setSubTitle("");
                         Bitmap bitmap = getCurrentBitmap();
                         if (bitmap != null) {
                             AppUtils.INSTANCE.shareBitmap(DetailActivity.this, bitmap);
@@ -277,6 +281,12 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
             });
             if (interstitialAd != null) {
                 interstitialAd.d(this);
+            }
+        } else if ("share_image_wallpaper_event".equals(getViewModel().getSubTitle())) {
+            getViewModel().setSubTitle("");
+            Bitmap bitmap = getCurrentBitmap();
+            if (bitmap != null) {
+                AppUtils.INSTANCE.shareBitmap(this, bitmap);
             }
         }
     }
@@ -343,7 +353,8 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
     /**
      * Loads the original URL first. On success it shows the loading indicator and displays that
      * bitmap, then chains loadThumbnail, which replaces the image, keeps the bitmap and hides the
-     * indicator.
+     * indicator. Once loadThumbnail has failed, it only shows the cached bitmap again, with no
+     * indicator and no further load.
      */
     private void loadFullImage(WallpaperImage image) {
         Glide.with(this)
@@ -362,20 +373,23 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         try {
-                            AppUtils.INSTANCE.setVisible(getBinding().imageLoading, true);
+                            AppUtils.INSTANCE.setVisible(getBinding().imageLoading, !thumbnailFailed);
                             getBinding().imvImage.setImage(ImageSource.cachedBitmap(resource));
                         } catch (Exception e) {
                             Log.e("setImageToView", e.toString());
                         }
-                        // The chained load runs even when showing the original threw.
-                        loadThumbnail(image);
+                        // The chained load runs even when showing the original threw, but not after
+                        // it has failed.
+                        if (!thumbnailFailed) {
+                            loadThumbnail(image);
+                        }
                     }
                 });
     }
 
     /**
      * Loads the image at its url with Glide, keeps the bitmap and sets it to binding.imvImage.
-     * Falls back to loadFullImage when loading fails.
+     * Falls back to loadFullImage, once, when loading fails.
      */
     private void loadThumbnail(WallpaperImage image) {
         Glide.with(this)
@@ -389,6 +403,7 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
+                        thumbnailFailed = true;
                         loadFullImage(image);
                     }
 

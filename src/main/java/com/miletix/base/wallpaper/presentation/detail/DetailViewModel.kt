@@ -114,8 +114,8 @@ class DetailViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             progressLiveData.postValue(1)
             try {
-                // A null crop posts 2 and ends the coroutine, just like an exception, so 34 is not
-                // posted.
+                // A null crop or a failed compress posts 2 and ends the coroutine, just like an
+                // exception, so 34 is not posted.
                 AppUtils.cropBitmap(cropBound,width,height,bitmap)?.run {
                     val outputStream = ByteArrayOutputStream(2048)
                     // The bitmap is encoded into memory first, and the setter then reads it back
@@ -123,7 +123,7 @@ class DetailViewModel @Inject constructor(
                     if (compress(Bitmap.CompressFormat.JPEG, quality, outputStream)) {
                         WallpaperSetter.getInstance(getAppContext())!!
                             .setStream(ByteArrayInputStream(outputStream.toByteArray()), null, true, type)
-                    }
+                    } else null
                 } ?: run {
                     progressLiveData.postValue(2)
                     return@launch
