@@ -6,16 +6,16 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
-import m7.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Inflates the activity's view binding with the given inflater and shows its root.
  */
 public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
-    private final l_2<? super LayoutInflater, ? extends ViewBinding> bindingInflater;
+    private final Function1<? super LayoutInflater, ? extends ViewBinding> bindingInflater;
     private VB binding;
 
-    protected BaseActivity(l_2<? super LayoutInflater, ? extends ViewBinding> bindingInflater) {
+    protected BaseActivity(Function1<? super LayoutInflater, ? extends ViewBinding> bindingInflater) {
         this.bindingInflater = bindingInflater;
     }
 
@@ -27,7 +27,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (VB) bindingInflater.g(getLayoutInflater());
+        binding = (VB) bindingInflater.invoke(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 }

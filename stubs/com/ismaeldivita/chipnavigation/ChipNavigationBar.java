@@ -13,13 +13,15 @@ import android.widget.TextView;
 
 import com.bluechip.demon.slayer.wallpaper.R;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Stand-in for ChipNavigationBar, which is not served: a row with one item (its title) per entry
  * of the menu resource named by cnb_menuResource. A tap on an item, or H(...), selects it and calls
  * the listener with the item's id.
  */
 public class ChipNavigationBar extends LinearLayout {
-    private m7.l_2<Integer, ?> listener;
+    private Function1<Integer, ?> listener;
 
     public ChipNavigationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +44,7 @@ public class ChipNavigationBar extends LinearLayout {
         }
     }
 
-    public void setOnItemSelectedListener(m7.l_2<Integer, ?> listener) {
+    public void setOnItemSelectedListener(Function1<Integer, ?> listener) {
         this.listener = listener;
     }
 

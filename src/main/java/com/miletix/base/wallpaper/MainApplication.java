@@ -17,8 +17,8 @@ import dagger.hilt.android.HiltAndroidApp;
 
 import java.util.Date;
 
-import n7.g_2;
-import n7.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import q3.e_2;
 import q3.j_2;
@@ -54,41 +54,41 @@ public final class MainApplication extends BaseApplication implements LifecycleO
     }
 
     private static final void onAdsInitialized$lambda$0(v3.b_2 v3) {
-        n_2.e(v3, "it");
+        Intrinsics.checkNotNullParameter(v3, "it");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        n_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityDestroyed(Activity activity) {
-        n_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityPaused(Activity activity) {
-        n_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityResumed(Activity activity) {
-        n_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        n_2.e(activity, "activity");
-        n_2.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityStarted(Activity activity) {
-        n_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
         if (appOpenAdManager == null) {
-            n_2.s("appOpenAdManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appOpenAdManager");
             throw null;
         }
         // Activities started while an ad is up are not recorded, so currentActivity keeps the one
@@ -100,7 +100,7 @@ public final class MainApplication extends BaseApplication implements LifecycleO
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityStopped(Activity activity) {
-        n_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application
@@ -110,7 +110,7 @@ public final class MainApplication extends BaseApplication implements LifecycleO
         // onCreate returns. onActivityStarted and onMoveToForeground throw if the manager is still
         // null.
         registerActivityLifecycleCallbacks(this);
-        Log.d(LOG_TAG, n_2.l("Google Mobile Ads SDK Version: ", m_2.a()));
+        Log.d(LOG_TAG, Intrinsics.stringPlus("Google Mobile Ads SDK Version: ", m_2.a()));
         // The callback does nothing with the status. Ads are requested on the first show attempt,
         // not here.
         m_2.b(this, status -> onAdsInitialized$lambda$0(status));
@@ -128,7 +128,7 @@ public final class MainApplication extends BaseApplication implements LifecycleO
         if (activity != null) {
             AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
             if (appOpenAdManager == null) {
-                n_2.s("appOpenAdManager");
+                Intrinsics.throwUninitializedPropertyAccessException("appOpenAdManager");
                 throw null;
             }
             appOpenAdManager.showAdIfAvailable(activity);
@@ -164,7 +164,7 @@ public final class MainApplication extends BaseApplication implements LifecycleO
         }
 
         public final void loadAd(Context context) {
-            n_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Returns early while a load is in flight or a fresh ad is cached, which prevents
             // duplicate requests.
             if (this.loadingAd || isAdAvailable()) {
@@ -173,18 +173,18 @@ public final class MainApplication extends BaseApplication implements LifecycleO
             // Both callbacks clear this flag, so a failed load does not block later attempts.
             this.loadingAd = true;
             e_2 build = new e_2.a_2().c();
-            n_2.d(build, "Builder().build()");
+            Intrinsics.checkNotNullExpressionValue(build, "Builder().build()");
             s3.a_2.a(context, "YOUR_APP_OPEN_AD_UNIT_ID", build, 1, new s3.a_2.a_3() {
                 @Override
                 public void a(k_2 loadAdError) {
-                    n_2.e(loadAdError, "loadAdError");
+                    Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                     AppOpenAdManager.this.loadingAd = false;
-                    Log.d(MainApplication.LOG_TAG, n_2.l("onAdFailedToLoad: ", loadAdError.c()));
+                    Log.d(MainApplication.LOG_TAG, Intrinsics.stringPlus("onAdFailedToLoad: ", loadAdError.c()));
                 }
 
                 @Override
                 public void b(s3.a_2 ad) {
-                    n_2.e(ad, "ad");
+                    Intrinsics.checkNotNullParameter(ad, "ad");
                     AppOpenAdManager.this.appOpenAd = ad;
                     AppOpenAdManager.this.loadingAd = false;
                     // Starts the four-hour freshness window checked by isAdAvailable.
@@ -199,15 +199,15 @@ public final class MainApplication extends BaseApplication implements LifecycleO
         }
 
         public final void showAdIfAvailable(Activity activity) {
-            n_2.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             // No-op listener, because the caller has nothing to resume after the ad.
             showAd(activity, () -> {
             });
         }
 
         public final void showAd(Activity activity, OnShowAdCompleteListener onShowAdCompleteListener) {
-            n_2.e(activity, "activity");
-            n_2.e(onShowAdCompleteListener, "onShowAdCompleteListener");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(onShowAdCompleteListener, "onShowAdCompleteListener");
             // This return skips the listener, unlike the other two paths.
             if (this.showingAd) {
                 Log.d(MainApplication.LOG_TAG, "The app open ad is already showing.");
@@ -223,7 +223,7 @@ public final class MainApplication extends BaseApplication implements LifecycleO
             }
             Log.d(MainApplication.LOG_TAG, "Will show ad.");
             s3.a_2 ad = this.appOpenAd;
-            n_2.c(ad);
+            Intrinsics.checkNotNull(ad);
             ad.b(new j_2() {
                 @Override // q3.j_2
                 public void b() {
@@ -238,10 +238,10 @@ public final class MainApplication extends BaseApplication implements LifecycleO
 
                 @Override // q3.j_2
                 public void c(q3.a_2 adError) {
-                    n_2.e(adError, "adError");
+                    Intrinsics.checkNotNullParameter(adError, "adError");
                     AppOpenAdManager.this.appOpenAd = null;
                     AppOpenAdManager.this.setShowingAd(false);
-                    Log.d(MainApplication.LOG_TAG, n_2.l("onAdFailedToShowFullScreenContent: ", adError.c()));
+                    Log.d(MainApplication.LOG_TAG, Intrinsics.stringPlus("onAdFailedToShowFullScreenContent: ", adError.c()));
                     onShowAdCompleteListener.onComplete();
                     AppOpenAdManager.this.loadAd(activity);
                 }
@@ -255,7 +255,7 @@ public final class MainApplication extends BaseApplication implements LifecycleO
             // onActivityStarted.
             this.showingAd = true;
             ad = this.appOpenAd;
-            n_2.c(ad);
+            Intrinsics.checkNotNull(ad);
             ad.c(activity);
         }
     }
@@ -271,7 +271,7 @@ public final class MainApplication extends BaseApplication implements LifecycleO
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -283,12 +283,12 @@ public final class MainApplication extends BaseApplication implements LifecycleO
             if (mainApplication != null) {
                 return mainApplication;
             }
-            n_2.s("INSTANCE");
+            Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
             return null;
         }
 
         public final void setInstance(MainApplication mainApplication) {
-            n_2.e(mainApplication, "<set-?>");
+            Intrinsics.checkNotNullParameter(mainApplication, "<set-?>");
             MainApplication.instance = mainApplication;
         }
     }

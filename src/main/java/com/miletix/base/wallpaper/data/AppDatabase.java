@@ -7,7 +7,7 @@ import dao.AppDao;
 
 import entity.WallpaperItem;
 
-import n7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Subclasses supply the DAO through getDao, the only accessor declared here.
@@ -22,7 +22,7 @@ public abstract class AppDatabase extends RoomDatabase {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -10,7 +10,7 @@ import base.BaseActivity;
 
 import di.MainActivityInjector;
 
-import m7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -25,7 +25,7 @@ public abstract class BaseBindingActivity<VB extends androidx.viewbinding.ViewBi
     private final Object componentLock;
     private boolean injected;
 
-    BaseBindingActivity(l_2<? super LayoutInflater, ? extends androidx.viewbinding.ViewBinding> bindingInflater) {
+    BaseBindingActivity(Function1<? super LayoutInflater, ? extends androidx.viewbinding.ViewBinding> bindingInflater) {
         super(bindingInflater);
         this.componentLock = new Object();
         this.injected = false;

@@ -4,14 +4,15 @@ import android.view.LayoutInflater;
 
 import databinding.ActivityMainBinding;
 
-import n7.l_2;
-import n7.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton that inflates the main activity binding. The descriptor string must match
  * the signature of ActivityMainBinding.inflate.
  */
-final class BindingInflater extends l_2 implements m7.l_2<LayoutInflater, ActivityMainBinding> {
+final class BindingInflater extends FunctionReferenceImpl implements Function1 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {
@@ -19,8 +20,8 @@ final class BindingInflater extends l_2 implements m7.l_2<LayoutInflater, Activi
     }
 
     @Override
-    public final ActivityMainBinding g(LayoutInflater p0) {
-        n_2.e(p0, "p0");
-        return ActivityMainBinding.inflate(p0);
+    public final ActivityMainBinding invoke(Object p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return ActivityMainBinding.inflate((LayoutInflater) p0);
     }
 }

@@ -3,13 +3,14 @@ package com.miletix.base.wallpaper.presentation;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import n7.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the activity's r(). For BaseBindingActivity subclasses, that is the wrapped factory
  * built there.
  */
-public final class ComponentActivityViewModelFactoryProducer extends o_2<ViewModelProvider.Factory> implements m7.a_2<ViewModelProvider.Factory> {
+public final class ComponentActivityViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
      final ComponentActivity activity;
 
     public ComponentActivityViewModelFactoryProducer(ComponentActivity componentActivity) {

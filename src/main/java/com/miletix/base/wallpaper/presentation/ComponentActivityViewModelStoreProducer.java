@@ -3,13 +3,14 @@ package com.miletix.base.wallpaper.presentation;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import n7.n_2;
-import n7.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the activity's own store, so the view model is scoped to that activity's store.
  */
-public final class ComponentActivityViewModelStoreProducer extends o_2<ViewModelStore> implements m7.a_2<ViewModelStore> {
+public final class ComponentActivityViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
      final ComponentActivity activity;
 
     public ComponentActivityViewModelStoreProducer(ComponentActivity componentActivity) {
@@ -20,7 +21,7 @@ public final class ComponentActivityViewModelStoreProducer extends o_2<ViewModel
     @Override
     public final ViewModelStore invoke() {
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        n_2.d(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

@@ -9,7 +9,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import kotlin.Lazy;
-import c7.w_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.bluechip.demon.slayer.wallpaper.R;
 import com.ismaeldivita.chipnavigation.ChipNavigationBar;
@@ -27,12 +32,6 @@ import favorite.FavoriteFragment;
 
 import java.util.ArrayList;
 
-import m7.l_2;
-
-import n7.n_2;
-import n7.o_2;
-import n7.z_2;
-
 import settings.SettingsFragment;
 
 /**
@@ -45,7 +44,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         super(BindingInflater.INSTANCE);
         ComponentActivityViewModelFactoryProducer factoryProducer = new ComponentActivityViewModelFactoryProducer(this);
         // The view model is keyed by MainViewModel and uses this activity's store and factory.
-        viewModel = new ViewModelLazy<>(z_2.b(MainViewModel.class), new ComponentActivityViewModelStoreProducer(this), factoryProducer, this::getDefaultViewModelCreationExtras);
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MainViewModel.class), new ComponentActivityViewModelStoreProducer(this), factoryProducer, this::getDefaultViewModelCreationExtras);
     }
 
     public final MainViewModel getViewModel() {
@@ -61,7 +60,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         }
 
         // Switches the pager page for the selected bottom menu item
-        final class onCreate extends o_2 implements l_2 {
+        final class onCreate extends Lambda implements Function1 {
             onCreate() {
                 super(1);
             }
@@ -101,18 +100,18 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
             }
 
             @Override
-            public Object g(Object o) {
+            public Object invoke(Object o) {
                 select(((Number) o).intValue());
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
         ((ActivityMainBinding) getBinding()).bottomMenu.setOnItemSelectedListener(new onCreate());
         // A fragment's position in this list is the page index that select uses.
-        ArrayList list = d7.h_2.c(new Fragment[]{new DashboardFragment(), new FavoriteFragment(), new DownloadFragment(), new SettingsFragment()});
+        ArrayList list = CollectionsKt.arrayListOf(new Fragment[]{new DashboardFragment(), new FavoriteFragment(), new DownloadFragment(), new SettingsFragment()});
         FragmentManager fragmentManager = getSupportFragmentManager();
-        n_2.d(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         Lifecycle lifecycle = getLifecycle();
-        n_2.d(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         // Swiping is disabled below, so pages change only through select. An offscreen limit of 2
         // keeps neighbouring pages alive between switches.
         MainPagerAdapter adapter = new MainPagerAdapter(list, fragmentManager, lifecycle);
@@ -120,7 +119,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         ((ActivityMainBinding) getBinding()).viewPager.setAdapter(adapter);
         ((ActivityMainBinding) getBinding()).viewPager.setUserInputEnabled(false);
         ChipNavigationBar bottomMenu = ((ActivityMainBinding) getBinding()).bottomMenu;
-        n_2.d(bottomMenu, "binding.bottomMenu");
+        Intrinsics.checkNotNullExpressionValue(bottomMenu, "binding.bottomMenu");
         // Marks the dashboard item selected to match the pager's initial page 0.
         ChipNavigationBar.H(bottomMenu, R.id.menu_dashboard, false, 2, null);
     }

@@ -46,7 +46,7 @@ import javax.inject.Inject;
 
 import model.WallpaperImage;
 
-import n7.z_2;
+import kotlin.jvm.internal.Reflection;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -99,7 +99,7 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
     public DetailActivity() {
         super(DetailActivityInflater.INSTANCE);
         DefaultViewModelFactoryProvider factoryProducer = new DefaultViewModelFactoryProvider(this);
-        viewModel = new ViewModelLazy<>(z_2.b(DetailViewModel.class), new ViewModelStoreProvider(this),
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DetailViewModel.class), new ViewModelStoreProvider(this),
                 factoryProducer, this::getDefaultViewModelCreationExtras);
         tag = "DetailImage";
         // The callback receives each requested permission with its granted flag. It resumes the

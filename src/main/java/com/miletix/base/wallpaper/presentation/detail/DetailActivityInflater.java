@@ -4,12 +4,13 @@ import android.view.LayoutInflater;
 
 import databinding.DetailActivityBinding;
 
-import n7.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * DetailActivityInflater is the function reference to the `inflate` method of `DetailActivityBinding`.
  */
-final class DetailActivityInflater extends l_2 implements m7.l_2<LayoutInflater, DetailActivityBinding> {
+final class DetailActivityInflater extends FunctionReferenceImpl implements Function1 {
     public static final DetailActivityInflater INSTANCE = new DetailActivityInflater();
 
     /**
@@ -26,7 +27,7 @@ final class DetailActivityInflater extends l_2 implements m7.l_2<LayoutInflater,
      * @return a binding of the inflated view for `DetailActivity`
      */
     @Override
-    public final DetailActivityBinding g(LayoutInflater inflater) {
-        return DetailActivityBinding.inflate(inflater);
+    public final DetailActivityBinding invoke(Object inflater) {
+        return DetailActivityBinding.inflate((LayoutInflater) inflater);
     }
 }

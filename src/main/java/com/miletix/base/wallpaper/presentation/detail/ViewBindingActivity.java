@@ -12,7 +12,7 @@ import common.DetailActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import m7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class ViewBindingActivity<VB extends androidx.viewbinding.ViewBinding> extends
         BaseActivity<VB> implements GeneratedComponentManager<Object> {
 
-    ViewBindingActivity(l_2<? super LayoutInflater, ? extends androidx.viewbinding.ViewBinding> inflater) {
+    ViewBindingActivity(Function1<? super LayoutInflater, ? extends androidx.viewbinding.ViewBinding> inflater) {
         super(inflater);
         // This must run in the constructor so the context callback is in place before it fires.
         // Otherwise injectOnce never runs and firebaseAnalytics stays null.

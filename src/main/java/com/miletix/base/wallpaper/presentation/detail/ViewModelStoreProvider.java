@@ -3,14 +3,15 @@ package com.miletix.base.wallpaper.presentation.detail;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import n7.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModelStore to ViewModelLazy; invoke runs when the view model is
  * first requested.
  */
-public final class ViewModelStoreProvider extends o_2<ViewModelStore>
-        implements m7.a_2<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore>
+        implements Function0<ViewModelStore> {
     final ComponentActivity activity;
 
     public ViewModelStoreProvider(ComponentActivity activity) {
