@@ -53,8 +53,8 @@ public final class MainApplication extends BaseApplication implements LifecycleO
         void onComplete();
     }
 
-    private static final void onAdsInitialized$lambda$0(v3.b_2 v3) {
-        Intrinsics.checkNotNullParameter(v3, "it");
+    private static final void onAdsInitialized(v3.b_2 status) {
+        Intrinsics.checkNotNullParameter(status, "status");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
@@ -113,7 +113,7 @@ public final class MainApplication extends BaseApplication implements LifecycleO
         Log.d(LOG_TAG, Intrinsics.stringPlus("Google Mobile Ads SDK Version: ", m_2.a()));
         // The callback does nothing with the status. Ads are requested on the first show attempt,
         // not here.
-        m_2.b(this, status -> onAdsInitialized$lambda$0(status));
+        m_2.b(this, status -> onAdsInitialized(status));
         // Registers this observer so that onMoveToForeground receives ON_START.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.appOpenAdManager = new AppOpenAdManager();

@@ -34,7 +34,7 @@ public abstract class BaseBindingActivity<VB extends androidx.viewbinding.ViewBi
 
     private void addContextAvailableListener() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
-            @Override // b.b_2
+            @Override // OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 BaseBindingActivity.this.inject();
             }
@@ -67,7 +67,7 @@ public abstract class BaseBindingActivity<VB extends androidx.viewbinding.ViewBi
         }
     }
 
-    @Override // z6.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
@@ -75,7 +75,7 @@ public abstract class BaseBindingActivity<VB extends androidx.viewbinding.ViewBi
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the base factory. ComponentActivityViewModelFactoryProducer obtains this result
-        // through r().
+        // through getDefaultViewModelProviderFactory().
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the activity's r(). For BaseBindingActivity subclasses, that is the wrapped factory
- * built there.
+ * Returns the activity's getDefaultViewModelProviderFactory(). For BaseBindingActivity
+ * subclasses, that is the wrapped factory built there.
  */
 public final class ComponentActivityViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
      final ComponentActivity activity;

@@ -60,18 +60,18 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         }
 
         // Switches the pager page for the selected bottom menu item
-        final class onCreate extends Lambda implements Function1 {
-            onCreate() {
+        final class MenuSelectionListener extends Lambda implements Function1 {
+            MenuSelectionListener() {
                 super(1);
             }
 
-            public final void select(int i) {
+            public final void select(int itemId) {
                 ViewPager2 viewPager2;
                 ActivityMainBinding binding;
                 int index;
                 // Menu order differs from pager order: favorite is page 1 and download is page 2,
                 // matching the fragment list below. Keep the two in step.
-                switch (i) {
+                switch (itemId) {
                     case R.id.menu_dashboard:
                         binding = (ActivityMainBinding) MainActivity.this.getBinding();
                         viewPager2 = binding.viewPager;
@@ -105,7 +105,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
                 return Unit.INSTANCE;
             }
         }
-        ((ActivityMainBinding) getBinding()).bottomMenu.setOnItemSelectedListener(new onCreate());
+        ((ActivityMainBinding) getBinding()).bottomMenu.setOnItemSelectedListener(new MenuSelectionListener());
         // A fragment's position in this list is the page index that select uses.
         ArrayList list = CollectionsKt.arrayListOf(new Fragment[]{new DashboardFragment(), new FavoriteFragment(), new DownloadFragment(), new SettingsFragment()});
         FragmentManager fragmentManager = getSupportFragmentManager();

@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default ViewModel factory to ViewModelLazy, which calls invoke only when
- * the view model is first requested. The factory's r() is the override in ViewBindingActivity.
+ * the view model is first requested. The factory's getDefaultViewModelProviderFactory() is the
+ * override in ViewBindingActivity.
  */
 public final class DefaultViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory>
         implements Function0<ViewModelProvider.Factory> {

@@ -92,7 +92,7 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
     private final Point displaySize = new Point();
     private y3.a_2 interstitialAd;
     private boolean adLoading;
-    private boolean thumbnailFailed;
+    private boolean fullImageFailed;
 
     private final ActivityResultLauncher<String[]> permissionLauncher;
 
@@ -192,7 +192,7 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
         WallpaperImage current = image;
         if (current != null) {
             getViewModel().getLikeLiveData().setValue(current.getLiked() == 1);
-            loadFullImage(current);
+            loadThumbnail(current);
         }
     }
 
@@ -220,7 +220,7 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
 
     /**
      * visibleFileRect gives the visible area in the source image's own pixel coordinates.
-     * currentBitmap is set only in loadThumbnail, which also puts that bitmap into imvImage, so
+     * currentBitmap is set only in loadFullImage, which also puts that bitmap into imvImage, so
      * the rect refers to that bitmap's pixels. Nothing is cropped until that load has succeeded.
      */
     private void setWallpaper(int flag) {
@@ -351,12 +351,12 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
     }
 
     /**
-     * Loads the original URL first. On success it shows the loading indicator and displays that
-     * bitmap, then chains loadThumbnail, which replaces the image, keeps the bitmap and hides the
-     * indicator. Once loadThumbnail has failed, it only shows the cached bitmap again, with no
+     * Loads the thumbnail at the original URL, from the cache only. On success it shows the
+     * loading indicator and displays that bitmap, then chains loadFullImage, which replaces the
+     * image, keeps the bitmap and hides the indicator. Once loadFullImage has failed, it only shows the cached bitmap again, with no
      * indicator and no further load.
      */
-    private void loadFullImage(WallpaperImage image) {
+    private void loadThumbnail(WallpaperImage image) {
         Glide.with(this)
                 .asBitmap()
                 .load(image.getOriginalUrl())
@@ -373,15 +373,15 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         try {
-                            AppUtils.INSTANCE.setVisible(getBinding().imageLoading, !thumbnailFailed);
+                            AppUtils.INSTANCE.setVisible(getBinding().imageLoading, !fullImageFailed);
                             getBinding().imvImage.setImage(ImageSource.cachedBitmap(resource));
                         } catch (Exception e) {
                             Log.e("setImageToView", e.toString());
                         }
                         // The chained load runs even when showing the original threw, but not after
                         // it has failed.
-                        if (!thumbnailFailed) {
-                            loadThumbnail(image);
+                        if (!fullImageFailed) {
+                            loadFullImage(image);
                         }
                     }
                 });
@@ -389,9 +389,9 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
 
     /**
      * Loads the image at its url with Glide, keeps the bitmap and sets it to binding.imvImage.
-     * Falls back to loadFullImage, once, when loading fails.
+     * Falls back to loadThumbnail, once, when loading fails.
      */
-    private void loadThumbnail(WallpaperImage image) {
+    private void loadFullImage(WallpaperImage image) {
         Glide.with(this)
                 .asBitmap()
                 .load(image.getUrl())
@@ -403,8 +403,8 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        thumbnailFailed = true;
-                        loadFullImage(image);
+                        fullImageFailed = true;
+                        loadThumbnail(image);
                     }
 
                     @Override

@@ -100,9 +100,9 @@ class DetailViewModel @Inject constructor(
         try { context.unregisterReceiver(receiver) } catch (_: Exception){}
     }
 
-    fun updateDownload(position: Long, url: String){
+    fun updateDownload(id: Long, path: String){
         viewModelScope.launch(Dispatchers.IO) {
-            useCase.updateDownload(position,url)
+            useCase.updateDownload(id,path)
         }
     }
 
