@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -156,7 +157,7 @@ public final class MainApplication extends BaseApplication implements LifecycleO
         private final boolean isLoadTimeWithinHours(long hours) {
             // For example, hours = 4 gives 4 * 3,600,000 = 14,400,000 ms. The product is a long,
             // so it does not overflow int.
-            return new Date().getTime() - this.loadTime < hours * 3600000;
+            return new Date().getTime() - this.loadTime < hours * DateUtils.HOUR_IN_MILLIS;
         }
 
         public final boolean isShowingAd() {

@@ -38,7 +38,7 @@ import settings.SettingsFragment;
  * Hosts four fragments in a pager that changes page only from the bottom menu.
  */
 public final class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
-    private final Lazy viewModel;
+    private final Lazy<MainViewModel> viewModel;
 
     public MainActivity() {
         super(BindingInflater.INSTANCE);
@@ -48,7 +48,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
     }
 
     public final MainViewModel getViewModel() {
-        return (MainViewModel) viewModel.getValue();
+        return viewModel.getValue();
     }
 
     @Override
@@ -73,22 +73,22 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
                 // matching the fragment list below. Keep the two in step.
                 switch (itemId) {
                     case R.id.menu_dashboard:
-                        binding = (ActivityMainBinding) MainActivity.this.getBinding();
+                        binding = MainActivity.this.getBinding();
                         viewPager2 = binding.viewPager;
                         index = 0;
                         break;
                     case R.id.menu_download:
-                        binding = (ActivityMainBinding) MainActivity.this.getBinding();
+                        binding = MainActivity.this.getBinding();
                         viewPager2 = binding.viewPager;
                         index = 2;
                         break;
                     case R.id.menu_favorite:
-                        binding = (ActivityMainBinding) MainActivity.this.getBinding();
+                        binding = MainActivity.this.getBinding();
                         viewPager2 = binding.viewPager;
                         index = 1;
                         break;
                     case R.id.menu_settings:
-                        binding = (ActivityMainBinding) MainActivity.this.getBinding();
+                        binding = MainActivity.this.getBinding();
                         viewPager2 = binding.viewPager;
                         index = 3;
                         break;
@@ -105,7 +105,7 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
                 return Unit.INSTANCE;
             }
         }
-        ((ActivityMainBinding) getBinding()).bottomMenu.setOnItemSelectedListener(new MenuSelectionListener());
+        getBinding().bottomMenu.setOnItemSelectedListener(new MenuSelectionListener());
         // A fragment's position in this list is the page index that select uses.
         ArrayList list = CollectionsKt.arrayListOf(new Fragment[]{new DashboardFragment(), new FavoriteFragment(), new DownloadFragment(), new SettingsFragment()});
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -115,10 +115,10 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         // Swiping is disabled below, so pages change only through select. An offscreen limit of 2
         // keeps neighbouring pages alive between switches.
         MainPagerAdapter adapter = new MainPagerAdapter(list, fragmentManager, lifecycle);
-        ((ActivityMainBinding) getBinding()).viewPager.setOffscreenPageLimit(2);
-        ((ActivityMainBinding) getBinding()).viewPager.setAdapter(adapter);
-        ((ActivityMainBinding) getBinding()).viewPager.setUserInputEnabled(false);
-        ChipNavigationBar bottomMenu = ((ActivityMainBinding) getBinding()).bottomMenu;
+        getBinding().viewPager.setOffscreenPageLimit(2);
+        getBinding().viewPager.setAdapter(adapter);
+        getBinding().viewPager.setUserInputEnabled(false);
+        ChipNavigationBar bottomMenu = getBinding().bottomMenu;
         Intrinsics.checkNotNullExpressionValue(bottomMenu, "binding.bottomMenu");
         // Marks the dashboard item selected to match the pager's initial page 0.
         ChipNavigationBar.H(bottomMenu, R.id.menu_dashboard, false, 2, null);

@@ -31,9 +31,7 @@ class MainViewModel @Inject constructor(val useCase: ImageUseCase) : ViewModel()
             // The TypeToken carries the Array<ImageAsset> target type for Gson.
             val listImageToken = object: TypeToken<Array<ImageAsset>>() {}.type
             val array = gson.fromJson<Array<ImageAsset>>(json,listImageToken)
-            var p = 0
             array.forEach {
-                p++
                 val image = WallpaperItem(
                     pathFull = it.pathFull,
                     pathThumbnail = it.pathThumbnail,

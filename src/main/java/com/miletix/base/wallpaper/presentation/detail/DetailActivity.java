@@ -32,6 +32,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import common.OnSetWallpaperListener;
@@ -130,7 +131,7 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
         // In this image view library, minimum scale type 2 is center-crop, so the image still
         // fills the view when zoomed out as far as it goes.
         getBinding().imvImage.setMaxScale(16.0F);
-        getBinding().imvImage.setMinimumScaleType(2);
+        getBinding().imvImage.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
         getBinding().imvSetWallpaper.setOnClickListener(view -> showBottomSheet());
         // uiVisible starts true, so the first tap goes fullscreen and hides the controls. The
         // next tap leaves fullscreen and shows them again.
@@ -304,9 +305,6 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
                 Log.d(tag, adError.c());
                 interstitialAd = null;
                 adLoading = false;
-                adError.b();
-                adError.a();
-                adError.c();
             }
 
             @Override
@@ -351,9 +349,9 @@ public final class DetailActivity extends ViewBindingActivity<DetailActivityBind
     }
 
     /**
-     * Loads the thumbnail at the original URL, from the cache only. On success it shows the
-     * loading indicator and displays that bitmap, then chains loadFullImage, which replaces the
-     * image, keeps the bitmap and hides the indicator. Once loadFullImage has failed, it only shows the cached bitmap again, with no
+     * Loads the original URL first. On success it shows the loading indicator and displays that
+     * bitmap, then chains loadFullImage, which replaces the image, keeps the bitmap and hides the
+     * indicator. Once loadFullImage has failed, it only shows the cached bitmap again, with no
      * indicator and no further load.
      */
     private void loadThumbnail(WallpaperImage image) {
